@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ByteSequence {
+    public final byte[] bytes;
+
+    public ByteSequence(byte[] bytes) {
+        this.bytes = bytes;
+    }
+}

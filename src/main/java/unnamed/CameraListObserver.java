@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CameraListObserver {
+    void onCamerasUpdated(Object data);
+
+    void onError(Throwable error);
+}

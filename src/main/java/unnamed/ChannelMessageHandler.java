@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelMessageHandler {
+    void onAccessibilityMessage(Object message, CallbackHolder result);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Checks {
+    public static <T> T requireNonNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CompositeInfoFactory {
+    public InfoFactory[] factories;
+}

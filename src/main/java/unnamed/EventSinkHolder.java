@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EventSinkHolder {
+    public QueuedEventOutput sink;
+}

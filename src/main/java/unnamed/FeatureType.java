@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum FeatureType {
+    IMAGE_FORMAT,
+    DYNAMIC_RANGE,
+    FPS_RANGE,
+    VIDEO_STABILIZATION,
+    RECORDING_QUALITY
+}

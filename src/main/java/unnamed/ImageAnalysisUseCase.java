@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ImageAnalysisUseCase extends UseCase {
+    public ImageAnalysisUseCase() {
+        super(UseCaseKind.IMAGE_ANALYSIS);
+    }
+}

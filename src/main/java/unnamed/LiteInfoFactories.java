@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class LiteInfoFactories implements LiteInfoFactory {
+    public static final LiteInfoFactory GENERATED = new LiteInfoFactories();
+}

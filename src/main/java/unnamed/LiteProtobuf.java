@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class LiteProtobuf {
+    public static final LiteProtobuf INSTANCE = new LiteProtobuf();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum StabilizationMode {
+    OFF,
+    PREVIEW,
+    ON
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class TaskQueueSettings {
+    public final boolean serial;
+
+    public TaskQueueSettings(boolean serial) {
+        this.serial = serial;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Unsupported implements ResolutionResult {
+    public static final Unsupported INSTANCE = new Unsupported();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class UseCaseTypes {
+    public static boolean isVideoCapture(UseCase useCase) {
+        return useCase.kind == UseCaseKind.VIDEO_CAPTURE;
+    }
+}

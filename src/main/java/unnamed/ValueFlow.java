@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueFlow {
+    Object execute(Collector statement, ContinuationHandle completionHandler);
+}
