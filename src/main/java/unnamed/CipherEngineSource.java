@@ -5,5 +5,5 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.NoSuchPaddingException;
 
 public interface CipherEngineSource {
-    Object getKey(String keyId) throws NoSuchAlgorithmException, NoSuchPaddingException;
+    Object getKey(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException;
 }

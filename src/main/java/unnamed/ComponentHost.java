@@ -246,18 +246,18 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         return 48 <= code && code <= 57 || code == 35 || code == 42;
     }
 
-    public void writeMessage(int i, ByteSequence value) throws IOException {
-        ((CodedOutput) this.delegate).writeBytes(i, value);
+    public void writeMessage(int fieldNumber, ByteSequence value) throws IOException {
+        ((CodedOutput) this.delegate).writeBytes(fieldNumber, value);
     }
 
-    public void writeGroup(int i, Object value, MessageSchema schema) throws IOException {
-        CodedOutput dVar = (CodedOutput) this.delegate;
-        LiteMessage messagetype = (LiteMessage) value;
+    public void writeGroup(int fieldNumber, Object value, MessageSchema schema) throws IOException {
+        CodedOutput output = (CodedOutput) this.delegate;
+        LiteMessage message = (LiteMessage) value;
         // Wire types 3 and 4 are the protobuf start-group and end-group tags. Both carry the same
         // field number and must bracket the schema's output.
-        dVar.writeTag(i, 3);
-        schema.writeTo(messagetype, dVar.writer);
-        dVar.writeTag(i, 4);
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.writer);
+        output.writeTag(fieldNumber, 4);
     }
 
     @Override
@@ -271,8 +271,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         if (cameraFactory == null) {
             return;
         }
-        CameraRepository repository2 = provider.repository;
-        if (repository2 == null) {
+        CameraRepository repository = provider.repository;
+        if (repository == null) {
             return;
         }
         RemovalPolicy fallbackPolicy = provider.fallbackPolicy;
@@ -283,8 +283,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         if (cameras != null) {
             ArrayList ids = new ArrayList<>(CollectionUtils.sizeOrDefault(cameras));
             cameraIds = ids;
-            for (CameraIdentifier it : (Iterable<CameraIdentifier>) cameras) {
-                ids.add(it.getId());
+            for (CameraIdentifier camera : (Iterable<CameraIdentifier>) cameras) {
+                ids.add(camera.getId());
             }
         } else {
             cameraIds = EmptyList.INSTANCE;
@@ -300,12 +300,12 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             } else {
                 detectedCameras = IterableUtils.toList(cameraFactory.filterAvailable(cameraIds));
             }
-            ArrayList list2 = new ArrayList<>(CollectionUtils.sizeOrDefault(detectedCameras));
+            ArrayList detectedIdentifiers = new ArrayList<>(CollectionUtils.sizeOrDefault(detectedCameras));
             for (String id : (Iterable<String>) detectedCameras) {
-                list2.add(CameraIdentifiers.create(id, null, null));
+                detectedIdentifiers.add(CameraIdentifiers.create(id, null, null));
             }
-            Set removedCameras = SetUtils.minus(IterableUtils.toSet(currentCameras), IterableUtils.toSet(list2));
-            if (!removedCameras.isEmpty() && fallbackPolicy.rejectsRemoval(repository2.getCameras(), removedCameras)) {
+            Set removedCameras = SetUtils.minus(IterableUtils.toSet(currentCameras), IterableUtils.toSet(detectedIdentifiers));
+            if (!removedCameras.isEmpty() && fallbackPolicy.rejectsRemoval(repository.getCameras(), removedCameras)) {
                 CameraLog.warn("CameraPresencePrvdr", "Camera removal update invalid. Aborting.");
                 return;
             }
@@ -317,9 +317,9 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         // previous list in place.
         try {
             cameraFactory.updateCameras(cameraIds);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             CameraLog.warnWithError("CameraPresencePrvdr",
-                    "CameraFactory failed to update. The camera list may be stale until the next update.", e2);
+                    "CameraFactory failed to update. The camera list may be stale until the next update.", e);
             return;
         }
         Iterable updatedDetectedCameraIds = cameraFactory.getCameraIds();
@@ -332,64 +332,62 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         if (updatedDetectedCameras.equals(((CameraPresenceProvider) this.delegate).currentCameras)) {
             return;
         }
-        CameraPresenceProvider this2 = (CameraPresenceProvider) this.delegate;
-        Iterable previousCameras = IterableUtils.toList(this2.currentCameras);
+        Iterable previousCameras = IterableUtils.toList(provider.currentCameras);
         if (updatedDetectedCameras.equals(previousCameras)) {
             return;
         }
         // Any retry scheduled earlier is cancelled once a changed list is about to be applied.
         // cancel(false) lets a retry that is already running finish.
-        synchronized (this2.retryLock) {
-            ScheduledFuture pendingRetry = this2.pendingRetry;
+        synchronized (provider.retryLock) {
+            ScheduledFuture pendingRetry = provider.pendingRetry;
             if (pendingRetry != null) {
                 CameraLog.debug("CameraPresencePrvdr", "Camera list updated. Cancelling any pending retries.");
-                this2.pendingRetry.cancel(false);
-                this2.pendingRetry = null;
+                provider.pendingRetry.cancel(false);
+                provider.pendingRetry = null;
             }
         }
-        Set set = IterableUtils.toSet(previousCameras);
-        Set set3 = IterableUtils.toSet(updatedDetectedCameras);
-        // set9 holds cameras that appeared and set15 those that disappeared. For example, previous
-        // {0, 1} and updated {1, 2} give set9 {2} and set15 {0}.
-        Set set9 = SetUtils.minus(set3, set);
-        Set set15 = SetUtils.minus(set, set3);
+        Set previousSet = IterableUtils.toSet(previousCameras);
+        Set updatedSet = IterableUtils.toSet(updatedDetectedCameras);
+        // For example, previous {0, 1} and updated {1, 2} give addedCameras {2} and removedCameras {0}.
+        Set addedCameras = SetUtils.minus(updatedSet, previousSet);
+        Set removedCameras = SetUtils.minus(previousSet, updatedSet);
         ArrayList successfulListeners = new ArrayList<>();
         // The repository and listeners receive plain ids, not identifiers.
-        ArrayList updatedDetectedCameras2 = new ArrayList<>(CollectionUtils.sizeOrDefault(updatedDetectedCameras));
-        for (Object it2 : updatedDetectedCameras) {
-            updatedDetectedCameras2.add(((CameraIdentifier) it2).getId());
+        ArrayList updatedCameraIds = new ArrayList<>(CollectionUtils.sizeOrDefault(updatedDetectedCameras));
+        for (Object camera : updatedDetectedCameras) {
+            updatedCameraIds.add(((CameraIdentifier) camera).getId());
         }
         // Order matters here. Removed cameras go first, then the repository, then each listener.
         // Only after all of them succeed is currentCameras replaced and the added cameras
         // registered. A listener that throws sends everything to the rollback below.
         try {
-            for (Object removed : set15) {
-                this2.removeCamera(((CameraIdentifier) removed).getId());
+            for (Object removed : removedCameras) {
+                provider.removeCamera(((CameraIdentifier) removed).getId());
             }
-            CameraRepository repositoryToUpdate = this2.repository;
+            CameraRepository repositoryToUpdate = provider.repository;
             if (repositoryToUpdate != null) {
                 CameraLog.debug("CameraPresencePrvdr", "Updating CameraRepository...");
-                repositoryToUpdate.onCamerasChanged(updatedDetectedCameras2);
+                repositoryToUpdate.onCamerasChanged(updatedCameraIds);
                 successfulListeners.add(repositoryToUpdate);
                 CameraLog.debug("CameraPresencePrvdr", "CameraRepository updated successfully.");
             }
-            if (!this2.listeners.isEmpty()) {
-                CameraLog.debug("CameraPresencePrvdr", "Updating " + this2.listeners.size() + " dependent listeners...");
-                for (CameraListListener listener : (CopyOnWriteArrayList<CameraListListener>) this2.listeners) {
-                    listener.onCamerasChanged(updatedDetectedCameras2);
+            if (!provider.listeners.isEmpty()) {
+                CameraLog.debug("CameraPresencePrvdr", "Updating " + provider.listeners.size() + " dependent listeners...");
+                for (CameraListListener listener : (CopyOnWriteArrayList<CameraListListener>) provider.listeners) {
+                    listener.onCamerasChanged(updatedCameraIds);
                     successfulListeners.add(listener);
                 }
             }
-            this2.currentCameras = updatedDetectedCameras;
-            for (Object added : set9) {
-                this2.addCamera(((CameraIdentifier) added).getId());
+            provider.currentCameras = updatedDetectedCameras;
+            for (Object added : addedCameras) {
+                provider.addCamera(((CameraIdentifier) added).getId());
             }
-            this2.notifyCamerasChanged(set9, set15);
-        } catch (Exception e3) {
-            CameraLog.error("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e3);
-            ArrayList previousCameras2 = new ArrayList<>(CollectionUtils.sizeOrDefault(previousCameras));
-            for (CameraIdentifier it3 : (Iterable<CameraIdentifier>) previousCameras) {
-                previousCameras2.add(it3.getId());
+            provider.notifyCamerasChanged(addedCameras, removedCameras);
+        } catch (Exception e) {
+            CameraLog.error("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e);
+            ArrayList previousCameraIds = new ArrayList<>(CollectionUtils.sizeOrDefault(previousCameras));
+            for (CameraIdentifier camera : (Iterable<CameraIdentifier>) previousCameras) {
+                previousCameraIds.add(camera.getId());
             }
             // Undo the listeners that already applied the update, newest first.
             Iterator rollback = new ReversedList(successfulListeners).iterator();
@@ -398,45 +396,45 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                 if (!reversed.source.hasPrevious()) {
                     break;
                 }
-                CameraListListener listener2 = (CameraListListener) reversed.source.previous();
+                CameraListListener listener = (CameraListListener) reversed.source.previous();
                 try {
-                    listener2.onCamerasChanged(previousCameras2);
-                } catch (Exception e4) {
-                    CameraLog.error("CameraPresencePrvdr", "Failed to rollback listener: " + listener2, e4);
+                    listener.onCamerasChanged(previousCameraIds);
+                } catch (Exception rollbackError) {
+                    CameraLog.error("CameraPresencePrvdr", "Failed to rollback listener: " + listener, rollbackError);
                 }
             }
-            for (Object removed : set15) {
-                this2.addCamera(((CameraIdentifier) removed).getId());
+            for (Object removed : removedCameras) {
+                provider.addCamera(((CameraIdentifier) removed).getId());
             }
-            for (Object added : set9) {
-                this2.removeCamera(((CameraIdentifier) added).getId());
+            for (Object added : addedCameras) {
+                provider.removeCamera(((CameraIdentifier) added).getId());
             }
         }
     }
 
     @Override
-    public void sendMessageWithReply(String value, IncomingHandler message, TaskQueueHandle reply) {
-        ((DartMessageDispatcher) this.delegate).setHandler(value, message, reply);
+    public void sendMessageWithReply(String channel, IncomingHandler handler, TaskQueueHandle taskQueue) {
+        ((DartMessageDispatcher) this.delegate).setHandler(channel, handler, taskQueue);
     }
 
     @Override
-    public void sendMessage(String value, IncomingHandler message) {
-        ((DartMessageDispatcher) this.delegate).setHandler(value, message, null);
+    public void sendMessage(String channel, IncomingHandler handler) {
+        ((DartMessageDispatcher) this.delegate).setHandler(channel, handler, null);
     }
 
     @Override
-    public TaskQueueHandle getMessageCodec(TaskQueueSettings mSChannel) {
-        return ((DartMessageDispatcher) this.delegate).makeTaskQueue(mSChannel);
+    public TaskQueueHandle getMessageCodec(TaskQueueSettings settings) {
+        return ((DartMessageDispatcher) this.delegate).makeTaskQueue(settings);
     }
 
     @Override
-    public Object getKey(String keyId) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        return ((EngineProvider) this.delegate).getInstance(keyId, null);
+    public Object getKey(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        return ((EngineProvider) this.delegate).getInstance(algorithm, null);
     }
 
     @Override
-    public Object execute(Collector statement, ContinuationHandle completionHandler) {
-        Object r = ((SharedHandle) this.delegate).collect(new CollectorAdapter(statement, 0), completionHandler);
+    public Object execute(Collector collector, ContinuationHandle completion) {
+        Object r = ((SharedHandle) this.delegate).collect(new CollectorAdapter(collector, 0), completion);
         // The suspend marker is passed through so the caller suspends; a completed result becomes
         // Unit.
         if (r == SuspendMarker.COROUTINE_SUSPENDED) {
@@ -446,31 +444,31 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
     }
 
     @Override
-    public void sendBuffer(String value, ByteBuffer buffer) {
-        ((DartMessageDispatcher) this.delegate).send(value, buffer, null);
+    public void sendBuffer(String channel, ByteBuffer buffer) {
+        ((DartMessageDispatcher) this.delegate).send(channel, buffer, null);
     }
 
     @Override
-    public void sendBuffer(String value, ByteBuffer buffer, ReplyCallback callback) {
-        ((DartMessageDispatcher) this.delegate).send(value, buffer, callback);
+    public void sendBuffer(String channel, ByteBuffer buffer, ReplyCallback callback) {
+        ((DartMessageDispatcher) this.delegate).send(channel, buffer, callback);
     }
 
     @Override
     public void onAccessibilityMessage(Object message, CallbackHolder result) {
-        DataHolder this$0 = (DataHolder) this.delegate;
-        if ((MultiHolder) this$0.extra == null) {
+        DataHolder holder = (DataHolder) this.delegate;
+        if ((MultiHolder) holder.extra == null) {
             result.deliver(null);
             return;
         }
-        HashMap hashMap = (HashMap) message;
-        String type = (String) hashMap.get("type");
-        HashMap data = (HashMap) hashMap.get("data");
+        HashMap messageMap = (HashMap) message;
+        String type = (String) messageMap.get("type");
+        HashMap data = (HashMap) messageMap.get("data");
         switch (type) {
             case "tooltip":
                 {
                     String tooltipMessage = (String) data.get("message");
                     if (tooltipMessage != null) {
-                        AccessibilityBridge embedder = (AccessibilityBridge) ((MultiHolder) this$0.extra).target;
+                        AccessibilityBridge embedder = (AccessibilityBridge) ((MultiHolder) holder.extra).target;
                         // From API 28 on, a tooltip sends no event here.
                         if (Build.VERSION.SDK_INT >= 28) {
                             break;
@@ -484,48 +482,48 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                 }
             case "announce":
                 {
-                    String str2 = (String) data.get("message");
-                    if (str2 != null) {
-                        MultiHolder sg1Var = (MultiHolder) this$0.extra;
+                    String announcement = (String) data.get("message");
+                    if (announcement != null) {
+                        MultiHolder bridgeHolder = (MultiHolder) holder.extra;
                         // On API 36 and above the announcement is still made; a warning is logged
                         // as well.
                         if (Build.VERSION.SDK_INT >= 36) {
                             Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                         }
-                        ((AccessibilityBridge) sg1Var.target).rootAccessibilityView.announceForAccessibility(str2);
+                        ((AccessibilityBridge) bridgeHolder.target).rootAccessibilityView.announceForAccessibility(announcement);
                     }
                     break;
                 }
             case "tap":
                 {
-                    Integer nodeId = (Integer) hashMap.get("nodeId");
+                    Integer nodeId = (Integer) messageMap.get("nodeId");
                     if (nodeId != null) {
-                        MultiHolder sg1Var2 = (MultiHolder) this$0.extra;
+                        MultiHolder bridgeHolder = (MultiHolder) holder.extra;
                         // 1 is AccessibilityEvent.TYPE_VIEW_CLICKED.
                         int accessibilityNodeId = nodeId.intValue();
-                        ((AccessibilityBridge) sg1Var2.target).sendAccessibilityEvent(accessibilityNodeId, 1);
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(accessibilityNodeId, 1);
                     }
                     break;
                 }
             case "focus":
                 {
-                    Integer nodeId3 = (Integer) hashMap.get("nodeId");
-                    if (nodeId3 != null) {
-                        MultiHolder sg1Var4 = (MultiHolder) this$0.extra;
+                    Integer nodeId = (Integer) messageMap.get("nodeId");
+                    if (nodeId != null) {
+                        MultiHolder bridgeHolder = (MultiHolder) holder.extra;
                         // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
-                        int accessibilityNodeId3 = nodeId3.intValue();
-                        ((AccessibilityBridge) sg1Var4.target).sendAccessibilityEvent(accessibilityNodeId3, 8);
+                        int accessibilityNodeId = nodeId.intValue();
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(accessibilityNodeId, 8);
                     }
                     break;
                 }
             case "longPress":
                 {
-                    Integer nodeId2 = (Integer) hashMap.get("nodeId");
-                    if (nodeId2 != null) {
-                        MultiHolder sg1Var3 = (MultiHolder) this$0.extra;
+                    Integer nodeId = (Integer) messageMap.get("nodeId");
+                    if (nodeId != null) {
+                        MultiHolder bridgeHolder = (MultiHolder) holder.extra;
                         // 2 is AccessibilityEvent.TYPE_VIEW_LONG_CLICKED.
-                        int accessibilityNodeId2 = nodeId2.intValue();
-                        ((AccessibilityBridge) sg1Var3.target).sendAccessibilityEvent(accessibilityNodeId2, 2);
+                        int accessibilityNodeId = nodeId.intValue();
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(accessibilityNodeId, 2);
                     }
                     break;
                 }
@@ -539,21 +537,21 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
 
     public void cacheEvent(TimedEvent event) {
         Map map = (LinkedHashMap) this.delegate;
-        long[] jArr = event.timestamps;
+        long[] timestamps = event.timestamps;
         // Events are keyed by their first timestamp, and an event without timestamps is dropped. A
         // later event with the same first timestamp does not replace the earlier one.
-        if (jArr.length > 0 && !map.containsKey(jArr[0])) {
+        if (timestamps.length > 0 && !map.containsKey(timestamps[0])) {
             map.put(event.timestamps[0], event);
         }
     }
 
     public HttpResult sendRequest(DataHolder requestData) throws IOException {
-        CctBackend this$0 = (CctBackend) this.delegate;
-        URL url2 = (URL) requestData.primary;
-        TransportLog.debug("CctTransportBackend", "Making request to: %s", url2);
-        HttpURLConnection urlConnection = (HttpURLConnection) url2.openConnection();
+        CctBackend backend = (CctBackend) this.delegate;
+        URL url = (URL) requestData.primary;
+        TransportLog.debug("CctTransportBackend", "Making request to: %s", url);
+        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setConnectTimeout(30000);
-        urlConnection.setReadTimeout(this$0.readTimeout);
+        urlConnection.setReadTimeout(backend.readTimeout);
         urlConnection.setDoOutput(true);
         // Redirects are not followed here. A 301, 302 or 307 comes back below with the Location
         // URL for the caller.
@@ -563,19 +561,19 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         urlConnection.setRequestProperty("Content-Encoding", "gzip");
         urlConnection.setRequestProperty("Content-Type", "application/json");
         urlConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String str2 = (String) requestData.extra;
-        if (str2 != null) {
-            urlConnection.setRequestProperty("X-Goog-Api-Key", str2);
+        String apiKey = (String) requestData.extra;
+        if (apiKey != null) {
+            urlConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         try (OutputStream stream = urlConnection.getOutputStream();
                 GZIPOutputStream gzipStream = new GZIPOutputStream(stream)) {
-            LockedHolder encrypter = this$0.encoderHolder;
-            BatchedRequest fieldEncoding = (BatchedRequest) requestData.secondary;
+            LockedHolder encoderHolder = backend.encoderHolder;
+            BatchedRequest batchedRequest = (BatchedRequest) requestData.secondary;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-            EncoderConfig config = (EncoderConfig) encrypter.value;
+            EncoderConfig config = (EncoderConfig) encoderHolder.value;
             JsonEncoderContext context = new JsonEncoderContext(writer, config.objectEncoders, config.valueEncoders,
                     config.fallbackEncoder, config.ignoreNullValues);
-            context.add(fieldEncoding);
+            context.add(batchedRequest);
             context.close();
             context.writer.flush();
         } catch (ConnectException | UnknownHostException e) {
@@ -613,7 +611,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
     }
 
     public ArrayList discoverRegistrars() {
-        ArrayList healthCheckComponents = new ArrayList<>();
+        ArrayList registrars = new ArrayList<>();
         Context context = (Context) this.delegate;
         BaseBundle metadata = null;
         try {
@@ -654,10 +652,10 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                 }
             }
         }
-        for (String str2 : (List<String>) componentNames) {
-            healthCheckComponents.add(new ComponentEntry(0, str2));
+        for (String name : (List<String>) componentNames) {
+            registrars.add(new ComponentEntry(0, name));
         }
-        return healthCheckComponents;
+        return registrars;
     }
 
     public OptionalResult getEmptyResult() {
@@ -671,12 +669,12 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
 
     @Override
     public void onError(Throwable error) {
-        CameraPresenceProvider this$0 = (CameraPresenceProvider) this.delegate;
+        CameraPresenceProvider provider = (CameraPresenceProvider) this.delegate;
         // Errors are ignored once the provider is inactive. Otherwise a refresh is requested if a
         // trigger is set.
-        if (this$0.active.get()) {
+        if (provider.active.get()) {
             CameraLog.error("CameraPresencePrvdr", "Error from source camera presence observable. Triggering refresh.", error);
-            RefreshTrigger trigger = this$0.refreshTrigger;
+            RefreshTrigger trigger = provider.refreshTrigger;
             if (trigger != null) {
                 trigger.trigger();
             }
@@ -690,10 +688,10 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
 
     @Override
     public void onMethodCall(MethodInvocation call, CallResult result) {
-        String str = call.method;
+        String method = call.method;
         // Only "check" is handled; it replies with the capabilities of the active network. Every
         // other method gets notImplemented.
-        if ("check".equals(str)) {
+        if ("check".equals(method)) {
             ConnectivityManager connectivityManager = (ConnectivityManager) ((MultiHolder) this.delegate).target;
             Network activeNetwork = connectivityManager.getActiveNetwork();
             NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
@@ -740,9 +738,9 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             CameraInfoSource cameraInfoInternal = (CameraInfoSource) this.delegate;
             MultiHolder cameraFeatureCombination = new MultiHolder(1, satisfiableFeatures);
             for (Object feature : satisfiableFeatures) {
-                GroupableFeature featureResolution6 = (GroupableFeature) feature;
-                if (!featureResolution6.isSupportedBy(cameraInfoInternal, featureGroup)) {
-                    CameraLog.debug("CameraInfoInternal", featureResolution6 + " is not supported.");
+                GroupableFeature groupableFeature = (GroupableFeature) feature;
+                if (!groupableFeature.isSupportedBy(cameraInfoInternal, featureGroup)) {
+                    CameraLog.debug("CameraInfoInternal", groupableFeature + " is not supported.");
                     return Unsupported.INSTANCE;
                 }
             }
@@ -759,10 +757,10 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             return new Supported(new MultiHolder(1, satisfiableFeatures));
         }
         int nextPriority = priority + 1;
-        List keptFeatures3 = IterableUtils.plus(keptFeatures, prioritizedFeatures.get(priority));
-        ResolutionResult smashed2 = resolveFeatureGroup(featureGroup, prioritizedFeatures, nextPriority, keptFeatures3);
-        if (smashed2 instanceof Supported) {
-            return smashed2;
+        List keptWithFeature = IterableUtils.plus(keptFeatures, prioritizedFeatures.get(priority));
+        ResolutionResult withFeature = resolveFeatureGroup(featureGroup, prioritizedFeatures, nextPriority, keptWithFeature);
+        if (withFeature instanceof Supported) {
+            return withFeature;
         }
         return resolveFeatureGroup(featureGroup, prioritizedFeatures, nextPriority, keptFeatures);
     }
@@ -818,13 +816,13 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         // re-runs processing with the current load state.
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
-                EmojiRegistry emojiCompatInstance = EmojiRegistry.get();
+                EmojiRegistry registry = EmojiRegistry.get();
                 EmojiInitCallback initCallback = watcher.initCallback;
                 Checks.requireNonNull(initCallback, "initCallback cannot be null");
-                ReentrantReadWriteLock lock = emojiCompatInstance.initLock;
+                ReentrantReadWriteLock lock = registry.initLock;
                 lock.writeLock().lock();
                 try {
-                    emojiCompatInstance.initCallbacks.remove(initCallback);
+                    registry.initCallbacks.remove(initCallback);
                 } finally {
                     lock.writeLock().unlock();
                 }

@@ -3,13 +3,13 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 public interface MessageBus {
-    void sendMessageWithReply(String value, IncomingHandler message, TaskQueueHandle reply);
+    void sendMessageWithReply(String channel, IncomingHandler handler, TaskQueueHandle taskQueue);
 
-    void sendMessage(String value, IncomingHandler message);
+    void sendMessage(String channel, IncomingHandler handler);
 
-    TaskQueueHandle getMessageCodec(TaskQueueSettings mSChannel);
+    TaskQueueHandle getMessageCodec(TaskQueueSettings settings);
 
-    void sendBuffer(String value, ByteBuffer buffer);
+    void sendBuffer(String channel, ByteBuffer buffer);
 
-    void sendBuffer(String value, ByteBuffer buffer, ReplyCallback callback);
+    void sendBuffer(String channel, ByteBuffer buffer, ReplyCallback callback);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ValueFlow {
-    Object execute(Collector statement, ContinuationHandle completionHandler);
+    Object execute(Collector collector, ContinuationHandle completion);
 }
