@@ -33,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.zip.GZIPInputStream;
@@ -77,10 +75,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         switch (kind) {
             case 3:
                 {
-                    LiteProtobuf runtime = LiteProtobuf.INSTANCE;
                     LiteInfoFactory[] factories = {LiteInfoFactories.GENERATED, EMPTY_LITE_INFO_FACTORY};
                     LiteFactoryGroup group = new LiteFactoryGroup(9, factories);
-                    Charset charset = LiteInternal.UTF_8;
                     delegate = group;
                     return;
                 }
@@ -91,11 +87,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                 delegate = new CopyOnWriteArrayList<>();
                 return;
             case 11:
-                {
-                    EmptyValue empty = EmptyValue.INSTANCE;
-                    delegate = empty;
-                    return;
-                }
+                delegate = EmptyValue.INSTANCE;
+                return;
             case 14:
                 delegate = new LinkedHashMap<>();
                 return;
@@ -103,15 +96,11 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                 delegate = new HostState();
                 return;
             case 24:
-                {
-                    QuirkList quirks = QuirkRegistry.QUIRKS;
-                    delegate = (SmallDisplaySizeQuirk) QuirkRegistry.getAll().get(SmallDisplaySizeQuirk.class);
-                    return;
-                }
+                delegate = QuirkRegistry.getAll().get(SmallDisplaySizeQuirk.class);
+                return;
             default:
                 {
                     InfoFactory descriptorFactory = ComponentHost.EMPTY_INFO_FACTORY;
-                    ProtobufRuntime runtime = ProtobufRuntime.INSTANCE;
                     try {
                         // The descriptor factory is looked up reflectively. When the class or
                         // method is absent, or the call fails, EMPTY_INFO_FACTORY stays in its
@@ -124,7 +113,6 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     InfoFactory[] factories = {BuiltinInfoFactory.GENERATED, descriptorFactory};
                     CompositeInfoFactory composite = new CompositeInfoFactory();
                     composite.factories = factories;
-                    Charset charset = ProtoInternal.UTF_8;
                     delegate = composite;
                     return;
                 }
@@ -293,9 +281,9 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         // the fallback policy rejects dropping them, the whole update is abandoned before the
         // factory changes.
         try {
-            List currentCameras = ((CameraPresenceProvider) this.delegate).currentCameras;
+            List currentCameras = provider.currentCameras;
             Iterable detectedCameras;
-            if (((AtomicBoolean) cameraFactory.shutDown).get()) {
+            if (cameraFactory.shutDown.get()) {
                 detectedCameras = EmptyList.INSTANCE;
             } else {
                 detectedCameras = IterableUtils.toList(cameraFactory.filterAvailable(cameraIds));
@@ -329,7 +317,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         }
         // An unchanged list ends the update here, before any retry is cancelled or any listener is
         // called.
-        if (updatedDetectedCameras.equals(((CameraPresenceProvider) this.delegate).currentCameras)) {
+        if (updatedDetectedCameras.equals(provider.currentCameras)) {
             return;
         }
         Iterable previousCameras = IterableUtils.toList(provider.currentCameras);
@@ -373,7 +361,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             }
             if (!provider.listeners.isEmpty()) {
                 CameraLog.debug("CameraPresencePrvdr", "Updating " + provider.listeners.size() + " dependent listeners...");
-                for (CameraListListener listener : (CopyOnWriteArrayList<CameraListListener>) provider.listeners) {
+                for (CameraListListener listener : provider.listeners) {
                     listener.onCamerasChanged(updatedCameraIds);
                     successfulListeners.add(listener);
                 }
@@ -391,12 +379,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             }
             // Undo the listeners that already applied the update, newest first.
             Iterator rollback = new ReversedList(successfulListeners).iterator();
-            while (true) {
-                ReversedIterator reversed = (ReversedIterator) rollback;
-                if (!reversed.source.hasPrevious()) {
-                    break;
-                }
-                CameraListListener listener = (CameraListListener) reversed.source.previous();
+            while (rollback.hasNext()) {
+                CameraListListener listener = (CameraListListener) rollback.next();
                 try {
                     listener.onCamerasChanged(previousCameraIds);
                 } catch (Exception rollbackError) {
@@ -456,7 +440,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
     @Override
     public void onAccessibilityMessage(Object message, CallbackHolder result) {
         DataHolder holder = (DataHolder) this.delegate;
-        if ((MultiHolder) holder.extra == null) {
+        if (holder.extra == null) {
             result.deliver(null);
             return;
         }
@@ -500,8 +484,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     if (nodeId != null) {
                         MultiHolder bridgeHolder = (MultiHolder) holder.extra;
                         // 1 is AccessibilityEvent.TYPE_VIEW_CLICKED.
-                        int accessibilityNodeId = nodeId.intValue();
-                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(accessibilityNodeId, 1);
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId, 1);
                     }
                     break;
                 }
@@ -511,8 +494,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     if (nodeId != null) {
                         MultiHolder bridgeHolder = (MultiHolder) holder.extra;
                         // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
-                        int accessibilityNodeId = nodeId.intValue();
-                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(accessibilityNodeId, 8);
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId, 8);
                     }
                     break;
                 }
@@ -522,8 +504,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     if (nodeId != null) {
                         MultiHolder bridgeHolder = (MultiHolder) holder.extra;
                         // 2 is AccessibilityEvent.TYPE_VIEW_LONG_CLICKED.
-                        int accessibilityNodeId = nodeId.intValue();
-                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(accessibilityNodeId, 2);
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId, 2);
                     }
                     break;
                 }
@@ -577,21 +558,19 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             context.close();
             context.writer.flush();
         } catch (ConnectException | UnknownHostException e) {
-            Log.e("TransportRuntime.".concat("CctTransportBackend"), "Couldn't open connection, returning with 500", e);
+            Log.e("TransportRuntime.CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new HttpResult(500, null, 0L);
         } catch (EncodingException | IOException e) {
-            Log.e("TransportRuntime.".concat("CctTransportBackend"), "Couldn't encode request, returning with 400", e);
+            Log.e("TransportRuntime.CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new HttpResult(400, null, 0L);
         }
         // getResponseCode sits outside the try, so an IOException while reading the status
         // propagates to the caller.
         int responseCode = urlConnection.getResponseCode();
-        String names = StringHelpers.withPrefix(responseCode, "Status Code: ");
-        Log.i("TransportRuntime.".concat("CctTransportBackend"), names);
-        String names4 = "Content-Type: " + urlConnection.getHeaderField("Content-Type");
-        Log.i("TransportRuntime.".concat("CctTransportBackend"), names4);
-        String names6 = "Content-Encoding: " + urlConnection.getHeaderField("Content-Encoding");
-        Log.i("TransportRuntime.".concat("CctTransportBackend"), names6);
+        Log.i("TransportRuntime.CctTransportBackend", StringHelpers.withPrefix(responseCode, "Status Code: "));
+        Log.i("TransportRuntime.CctTransportBackend", "Content-Type: " + urlConnection.getHeaderField("Content-Type"));
+        Log.i("TransportRuntime.CctTransportBackend",
+                "Content-Encoding: " + urlConnection.getHeaderField("Content-Encoding"));
         // Any other non-200 status returns with no redirect and a next-request delay of 0.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
@@ -624,7 +603,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                         MlKitComponentDiscoveryService.class), 128);
                 if (info == null) {
                     Log.w("ComponentDiscovery",
-                            String.valueOf(MlKitComponentDiscoveryService.class) + " has no service info.");
+                            MlKitComponentDiscoveryService.class + " has no service info.");
                 } else {
                     metadata = info.metaData;
                 }
@@ -715,9 +694,9 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
     public ResolutionResult resolveFeatureGroup(FeatureGroupRequest featureGroup, ArrayList prioritizedFeatures, int priority, List keptFeatures) {
         // Base case: the group's own features and those kept on this path are checked together.
         if (priority >= prioritizedFeatures.size()) {
-            LinkedHashSet satisfiableFeatures = SetUtils.plus((Set) featureGroup.features, keptFeatures);
+            LinkedHashSet satisfiableFeatures = SetUtils.plus(featureGroup.features, keptFeatures);
             CameraLog.debug("DefaultFeatureGroupResolver",
-                    "getFeatureListResolvedByPriority: features = " + satisfiableFeatures + ", useCases = " + (List) featureGroup.useCases);
+                    "getFeatureListResolvedByPriority: features = " + satisfiableFeatures + ", useCases = " + featureGroup.useCases);
             ArrayList satisfiableFeatureNames = new ArrayList<>(CollectionUtils.sizeOrDefault(satisfiableFeatures));
             for (Object feature : satisfiableFeatures) {
                 satisfiableFeatureNames.add(((GroupableFeature) feature).getFeatureType());
@@ -793,7 +772,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         LockedHolder holder = (LockedHolder) this.delegate;
         SharedHandle handle;
         synchronized (holder) {
-            handle = SharedHandle.fromKeyset((Keyset) ((KeysetBuilder) holder.value).build());
+            handle = SharedHandle.fromKeyset(((KeysetBuilder) holder.value).build());
         }
         return handle;
     }
@@ -810,7 +789,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
 
     public void setEnabled(boolean enabled) {
         // Relies on the nested layout built by the TextFieldView constructor.
-        EmojiWatcher watcher = (EmojiWatcher) ((CallbackHolder) ((ComponentHost) this.delegate).delegate).watcher;
+        EmojiWatcher watcher = ((CallbackHolder) ((ComponentHost) this.delegate).delegate).watcher;
         // Nothing happens when the state is unchanged. Otherwise the pending init callback is
         // unregistered under the registry's write lock before the flag flips. Enabling then
         // re-runs processing with the current load state.
@@ -860,7 +839,6 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         // A null keysetName throws.
         if (keysetName == null) {
             Failures.illegalArgument("keysetName cannot be null");
-            throw null;
         }
         Context applicationContext = context.getApplicationContext();
         // Without prefFileName the default shared preferences are used; otherwise the named file

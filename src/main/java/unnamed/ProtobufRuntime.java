@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class ProtobufRuntime {
-    public static final ProtobufRuntime INSTANCE = new ProtobufRuntime();
-}
