@@ -230,8 +230,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
 
     /** Digits, '#' and '*'. */
     public static boolean isDialpadKey(int code) {
-        // 48 to 57 are the ASCII codes of '0' to '9'; 35 is '#' and 42 is '*'.
-        return 48 <= code && code <= 57 || code == 35 || code == 42;
+        return '0' <= code && code <= '9' || code == '#' || code == '*';
     }
 
     public void writeMessage(int fieldNumber, ByteSequence value) throws IOException {
@@ -454,11 +453,11 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     if (tooltipMessage != null) {
                         AccessibilityBridge embedder = (AccessibilityBridge) ((MultiHolder) holder.extra).target;
                         // From API 28 on, a tooltip sends no event here.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             break;
                         }
-                        // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
-                        AccessibilityEvent e = embedder.obtainAccessibilityEvent(0, 32);
+                        AccessibilityEvent e = embedder.obtainAccessibilityEvent(0,
+                                AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                         e.getText().add(tooltipMessage);
                         embedder.sendAccessibilityEvent(e);
                     }
@@ -483,8 +482,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     Integer nodeId = (Integer) messageMap.get("nodeId");
                     if (nodeId != null) {
                         MultiHolder bridgeHolder = (MultiHolder) holder.extra;
-                        // 1 is AccessibilityEvent.TYPE_VIEW_CLICKED.
-                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId, 1);
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId,
+                                AccessibilityEvent.TYPE_VIEW_CLICKED);
                     }
                     break;
                 }
@@ -493,8 +492,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     Integer nodeId = (Integer) messageMap.get("nodeId");
                     if (nodeId != null) {
                         MultiHolder bridgeHolder = (MultiHolder) holder.extra;
-                        // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
-                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId, 8);
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId,
+                                AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     }
                     break;
                 }
@@ -503,8 +502,8 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                     Integer nodeId = (Integer) messageMap.get("nodeId");
                     if (nodeId != null) {
                         MultiHolder bridgeHolder = (MultiHolder) holder.extra;
-                        // 2 is AccessibilityEvent.TYPE_VIEW_LONG_CLICKED.
-                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId, 2);
+                        ((AccessibilityBridge) bridgeHolder.target).sendAccessibilityEvent(nodeId,
+                                AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                     }
                     break;
                 }
@@ -559,10 +558,10 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             context.writer.flush();
         } catch (ConnectException | UnknownHostException e) {
             Log.e("TransportRuntime.CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new HttpResult(500, null, 0L);
+            return new HttpResult(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
         } catch (EncodingException | IOException e) {
             Log.e("TransportRuntime.CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new HttpResult(400, null, 0L);
+            return new HttpResult(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
         // getResponseCode sits outside the try, so an IOException while reading the status
         // propagates to the caller.
@@ -572,8 +571,9 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         Log.i("TransportRuntime.CctTransportBackend",
                 "Content-Encoding: " + urlConnection.getHeaderField("Content-Encoding"));
         // Any other non-200 status returns with no redirect and a next-request delay of 0.
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM
+                && responseCode != 307) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return new HttpResult(responseCode, null, 0L);
             }
             try (InputStream inputStream = urlConnection.getInputStream();
@@ -598,9 +598,9 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
             if (packageManager == null) {
                 Log.w("ComponentDiscovery", "Context has no PackageManager.");
             } else {
-                // 128 is PackageManager.GET_META_DATA; without it metaData is null.
+                // Without GET_META_DATA, metaData is null.
                 ServiceInfo info = packageManager.getServiceInfo(new ComponentName(context,
-                        MlKitComponentDiscoveryService.class), 128);
+                        MlKitComponentDiscoveryService.class), PackageManager.GET_META_DATA);
                 if (info == null) {
                     Log.w("ComponentDiscovery",
                             MlKitComponentDiscoveryService.class + " has no service info.");
@@ -728,7 +728,7 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
                 FeatureCombinationChecker.verify(cameraInfoInternal, featureGroup, cameraFeatureCombination);
             } catch (IllegalArgumentException | CameraAccessError e) {
                 String tag = CameraLog.tagFor("CameraInfoInternal");
-                if (CameraLog.isLoggable(3, tag)) {
+                if (CameraLog.isLoggable(Log.DEBUG, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 }
                 return Unsupported.INSTANCE;
@@ -842,11 +842,11 @@ public final class ComponentHost implements MessageBus, EventStreamHandler, Came
         }
         Context applicationContext = context.getApplicationContext();
         // Without prefFileName the default shared preferences are used; otherwise the named file
-        // is opened in private mode (0).
+        // is opened in private mode.
         if (prefFileName == null) {
             PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
         } else {
-            applicationContext.getSharedPreferences(prefFileName, 0).edit();
+            applicationContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit();
         }
         delegate = (LockedHolder) config.keysetHolder;
     }
