@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Makes hosts the way a caller does and prints what two jobs give. */
+/** Makes hosts the way a caller does and prints what two roles give. */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     @Test
